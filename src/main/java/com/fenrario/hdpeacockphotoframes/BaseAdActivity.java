@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.ShareActionProvider;
 import android.util.Log;
@@ -24,7 +27,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
 import com.google.android.gms.ads.e;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -35,11 +39,12 @@ import com.google.android.gms.ads.h;
 import com.google.android.gms.ads.j;
 import com.google.android.gms.ads.k;
 import com.fenrario.hdpeacockphotoframes.adapter.AppsGridAdapter;
-import com.fenrario.hdpeacockphotoframes.utils.AdRequestFactory;
-import com.fenrario.hdpeacockphotoframes.utils.CrossPromoFetcher;
-import com.fenrario.hdpeacockphotoframes.utils.PrefsHelper;
+import com.fenrario.hdpeacockphotoframes.util.AdRequestFactory;
+import com.fenrario.hdpeacockphotoframes.util.CrossPromoFetcher;
+import com.fenrario.hdpeacockphotoframes.util.PrefsHelper;
 import com.fenrario.hdpeacockphotoframes.model.AppsListModel;
 import com.fenrario.hdpeacockphotoframes.model.CrossResponseModel;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -482,9 +487,9 @@ public class BaseAdActivity extends AppCompatActivity {
                 .findViewById(R.id.grid);
 
         String data = PrefsHelper.getString(this, "crossapps");
-        com.google.a.e gson = new com.google.a.e();
+        Gson gson = new Gson();
         CrossResponseModel crossResponseModel = gson
-                .a(data, CrossResponseModel.class);
+                .fromJson(data, CrossResponseModel.class);
 
         Log.e("BaseActivity", "showDialog:crossResponseModel " + crossResponseModel);
 
@@ -712,7 +717,7 @@ public class BaseAdActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.a.a.c_2.a(BaseAdActivity.this).a(f_2.HIGH);
+        Glide.get(BaseAdActivity.this).setMemoryCategory(MemoryCategory.HIGH);
     }
 
     /**
@@ -722,7 +727,7 @@ public class BaseAdActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         try {
             getMenuInflater().inflate(R.menu.top, menu);
-            shareProvider = (ShareActionProvider) android.support.v4.view.g.a(menu
+            shareProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(menu
                     .findItem(R.id.menu_share));
             shareProvider.setShareIntent(createShareIntent());
         } catch (Exception e) {
@@ -791,6 +796,20 @@ public class BaseAdActivity extends AppCompatActivity {
                     onPermissionDenied(pendingRequestCode, pendingPermission);
                 }
             }
+        }
+    }
+
+    /**
+     * Stores the request for onRequestPermissionsResult and asks with code 100; a permission
+     * already held goes straight to onPermissionGranted.
+     */
+    public void requestPermission(int requestCode, String permission) {
+        pendingRequestCode = requestCode;
+        pendingPermission = permission;
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            onPermissionGranted(requestCode, permission);
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 100);
         }
     }
 

@@ -56,7 +56,7 @@ public class FullScreenViewActivity extends BaseAdActivity{
         // intent value until a page is selected. A bad extra or an empty list therefore makes the
         // share lookup fail.
         viewPager.setCurrentItem(position);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
