@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK (an ad service, not served here): the asset views that both
-// native ad views hold, and the ad bound to them.
+// native ad views hold. Binding an ad to them does nothing here.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, imageView;
-    private b nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,5 +30,5 @@ public class NativeAdView extends FrameLayout {
 
     public View getImageView() { return imageView; }
 
-    public void setNativeAd(b ad) { nativeAd = ad; }
+    public void setNativeAd(b ad) { }
 }
