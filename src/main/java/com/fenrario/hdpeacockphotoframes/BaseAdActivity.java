@@ -81,6 +81,9 @@ public class BaseAdActivity extends AppCompatActivity {
      */
     private boolean keepInterstitial = false;
 
+    /** Failed native ad requests that were sent again; after three the screen stops asking. */
+    private int nativeAdRetries;
+
     /**
      * Binds an app-install ad into the image layout. It shows either the media view or the first
      * image.
@@ -370,7 +373,8 @@ public class BaseAdActivity extends AppCompatActivity {
             @Override
             public void a(int errorCode) {
                 Log.e("BaseActivity", "onAdFailedToLoad: " + errorCode);
-                loadNativeAdLegacy(isDialog);
+                if (nativeAdRetries++ < 3)
+                    loadNativeAdLegacy(isDialog);
             }
         }).a().a(AdRequestFactory.createAdRequest());
     }
@@ -414,7 +418,8 @@ public class BaseAdActivity extends AppCompatActivity {
             @Override
             public void a(int errorCode) {
                 Log.e("BaseActivity", "onAdFailedToLoad: " + errorCode);
-                loadNativeImageAd();
+                if (nativeAdRetries++ < 3)
+                    loadNativeImageAd();
             }
         }).a().a(AdRequestFactory.createAdRequest());
     }
@@ -614,7 +619,8 @@ public class BaseAdActivity extends AppCompatActivity {
 
     /**
      * Acts only when interstitialAd exists and its a() check passes. It then shows the message
-     * and, after 2000 ms, calls b() and closes the dialog. Exceptions are printed, not thrown.
+     * and, after 2000 ms, calls b() unless onPause or onBackPressed has dropped the ad meanwhile,
+     * and closes the dialog. Exceptions are printed, not thrown.
      */
     public void showInterstitialThenOpenStore(String message) {
         try {
@@ -623,7 +629,8 @@ public class BaseAdActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        interstitialAd.b();
+                        if (interstitialAd != null)
+                            interstitialAd.b();
                         dismissProgressDialog();
                     }
                 }, 2000);

@@ -433,8 +433,8 @@ public class ImageEditingActivity extends BaseAdActivity {
     }
 
     /**
-     * Scales the composed layout to the screen size and sets it as the wallpaper. An IOException
-     * from setBitmap is only logged, while any other failure shows the "Unable" toast.
+     * Scales the composed layout to the screen size and sets it as the wallpaper. Any failure,
+     * an IOException from setBitmap included, shows the "Unable" toast.
      */
     public void loadNativeImageAd() {
 
@@ -456,6 +456,7 @@ public class ImageEditingActivity extends BaseAdActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Unable to set Wallpaer", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
 
@@ -482,6 +483,7 @@ public class ImageEditingActivity extends BaseAdActivity {
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
+            fo.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -65,8 +65,8 @@ public class LoadImage extends AppCompatActivity {
                                 filename.endsWith(".png");
                     }
                 });
-                // reverse the listed order
-                File[] f = savedFiles;
+                // reverse the listed order; a folder that can't be listed counts as empty
+                File[] f = savedFiles == null ? new File[0] : savedFiles;
                 savedFiles = new File[f.length];
                 // Reverses the listFiles order; for three files, the new array is f[2], f[1],
                 // f[0].
@@ -101,8 +101,8 @@ public class LoadImage extends AppCompatActivity {
                     // selectedIndex starts at 0, so sharing without a tap sends the first listed
                     // file. With no files, the indexing throws and the toast is shown.
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(savedFiles[selectedIndex]));
-                    startActivity(Intent.createChooser(intent, "Share using"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                    startActivity(Intent.createChooser(intent, "Share using"));
                 } catch (Exception e) {
                     Toast.makeText(LoadImage.this, "There is no photoframe collections to share", Toast.LENGTH_LONG).show();
                 }

@@ -123,6 +123,25 @@ public class AdsTest {
         assertEquals("Advertiser", text(content.getAdvertiserView()));
     }
 
+    /** Fails each request in turn and counts the requests that the failures start. */
+    private static int requestsAfterFailures(Class<? extends Activity> screen) {
+        Robolectric.setupActivity(screen);
+        int requests = 1;
+        for (int i = 0; i < 10; i++) {
+            b_2 last = b_2.lastRequested;
+            last.fail(3);
+            if (b_2.lastRequested != last) requests++;
+        }
+        return requests;
+    }
+
+    @Test
+    public void failedNativeAdsAreRetriedOnlyThreeTimes() {
+        assertEquals(4, requestsAfterFailures(GridViewActivity.class));
+        // The plain variant falls back to the legacy layouts once before its retries.
+        assertEquals(5, requestsAfterFailures(FullScreenViewActivity.class));
+    }
+
     @Test
     public void editorShowsAnInterstitialOnEveryThirdPictureWhenFilled() throws Exception {
         File picture = Pictures.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png"), 30, 20);

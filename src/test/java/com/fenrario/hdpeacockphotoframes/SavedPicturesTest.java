@@ -95,9 +95,17 @@ public class SavedPicturesTest {
     }
 
     @Test
-    public void savedViewerWithNoPictureSaysSo() {
+    public void savedViewerWithNoPictureSaysSo() throws Exception {
         LoadImage viewer = Robolectric.setupActivity(LoadImage.class);
         viewer.findViewById(R.id.sharesaveimg).performClick();
+        assertEquals("There is no photoframe collections to share", ShadowToast.getTextOfLatestToast());
+
+        // A folder that can't be listed, here a file in its place, counts as empty.
+        Pictures.savedFolder().delete();
+        assertTrue(Pictures.savedFolder().createNewFile());
+        ShadowToast.reset();
+        LoadImage unlisted = Robolectric.setupActivity(LoadImage.class);
+        unlisted.findViewById(R.id.sharesaveimg).performClick();
         assertEquals("There is no photoframe collections to share", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK (an ad service, not served here): the native ad loader.
-// A load fills nothing; only a test's own call to fill hands an ad to the last loader's listeners.
+// A load fills nothing; only a test's own call to fill or fail reaches the last loader's listeners.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public class b_2 {
     public static b_2 lastRequested;
     private f.a appInstallListener;
     private g.a contentListener;
+    private a_2 adListener;
 
     public void a(AdRequest request) {
         lastRequested = this;
@@ -23,6 +24,10 @@ public class b_2 {
         } else {
             contentListener.a((g) ad);
         }
+    }
+
+    public void fail(int errorCode) {
+        adListener.a(errorCode);
     }
 
     public static class a {
@@ -42,6 +47,7 @@ public class b_2 {
         }
 
         public a a(a_2 listener) {
+            loader.adListener = listener;
             return this;
         }
 
