@@ -29,15 +29,19 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.f;
-import com.google.android.gms.ads.formats.g;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.k;
 import com.fenrario.hdpeacockphotoframes.adapter.AppsGridAdapter;
 import com.fenrario.hdpeacockphotoframes.util.AdRequestFactory;
 import com.fenrario.hdpeacockphotoframes.util.CrossPromoFetcher;
@@ -60,11 +64,11 @@ public class BaseAdActivity extends AppCompatActivity {
     Dialog crossPromoDialog;
     private int pendingRequestCode;
     private String pendingPermission;
-    private e adView;
+    private AdView adView;
     private FrameLayout adContainer;
     private ShareActionProvider shareProvider;
     private ProgressDialog progressDialog;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean adsEnabled = true;
 
     private long delayMillis;
@@ -88,13 +92,13 @@ public class BaseAdActivity extends AppCompatActivity {
      * Binds an app-install ad into the image layout. It shows either the media view or the first
      * image.
      */
-    private void populateAppInstallAdView(final f nativeAppInstallAd,
+    private void populateAppInstallAdView(final NativeAppInstallAd nativeAppInstallAd,
                                           NativeAppInstallAdView adView) {
-        j vc = nativeAppInstallAd.j();
-        vc.a(new j.a() {
+        VideoController vc = nativeAppInstallAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
@@ -106,42 +110,42 @@ public class BaseAdActivity extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
         MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
 
         // Only one of media view and image view is registered; the other is GONE so it takes no
         // space. In the image branch the ad must carry at least one image, or get(0) throws.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<com.google.android.gms.ads.formats.b.b_2> images = nativeAppInstallAd.c();
-            mainImageView.setImageDrawable(images.get(0).a());
+            List<NativeAd.Image> images = nativeAppInstallAd.getImages();
+            mainImageView.setImageDrawable(images.get(0).getDrawable());
         }
 
         // Price and rating use INVISIBLE rather than GONE, so they keep their space and the other
         // views don't shift.
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
 
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAppInstallAd.g().floatValue());
+                    .setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -156,7 +160,7 @@ public class BaseAdActivity extends AppCompatActivity {
      * Variant for the plain layouts, which also fills body and store text. With isDialog true, the
      * layout's background is removed.
      */
-    private void populateAppInstallAdViewClearBackground(final f nativeAppInstallAd,
+    private void populateAppInstallAdViewClearBackground(final NativeAppInstallAd nativeAppInstallAd,
                                                          NativeAppInstallAdView adView, boolean isDialog) {
         Log.e("BaseActivity", "populateAppInstallAdView: Came");
 
@@ -172,30 +176,30 @@ public class BaseAdActivity extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.e().a());
-        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.d());
-        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.f());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
+        ((TextView) adView.getHeadlineView()).setText(nativeAppInstallAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAppInstallAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAppInstallAd.getCallToAction());
 
-        if (nativeAppInstallAd.i() == null) {
+        if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
 
-        if (nativeAppInstallAd.h() == null) {
+        if (nativeAppInstallAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
 
-        if (nativeAppInstallAd.g() == null) {
+        if (nativeAppInstallAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAppInstallAd.g().floatValue());
+                    .setRating(nativeAppInstallAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -209,7 +213,7 @@ public class BaseAdActivity extends AppCompatActivity {
     /**
      * Binds a content ad into the image layout.
      */
-    private void populateContentAdView(final g nativeContentAd,
+    private void populateContentAdView(final NativeContentAd nativeContentAd,
                                        NativeContentAdView adView) {
 
         adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
@@ -219,24 +223,24 @@ public class BaseAdActivity extends AppCompatActivity {
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeContentAd.d());
-        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.f());
-        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.g());
+        ((TextView) adView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
-        List<com.google.android.gms.ads.formats.b.b_2> images = nativeContentAd.c();
+        List<NativeAd.Image> images = nativeContentAd.getImages();
 
         // With an empty image list, the image view keeps whatever the layout defines.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.b.b_2 logoImage = nativeContentAd.e();
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeContentAd);
@@ -248,7 +252,7 @@ public class BaseAdActivity extends AppCompatActivity {
     /**
      * Same binding as populateContentAdView, plus background removal when isDialog is true.
      */
-    private void populateContentAdViewClearBackground(g nativeContentAd,
+    private void populateContentAdViewClearBackground(NativeContentAd nativeContentAd,
                                                       NativeContentAdView contentAdView, boolean isDialog) {
 
         if (isDialog) {
@@ -262,27 +266,27 @@ public class BaseAdActivity extends AppCompatActivity {
         contentAdView.setLogoView(contentAdView.findViewById(R.id.contentad_logo));
         contentAdView.setAdvertiserView(contentAdView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) contentAdView.getHeadlineView()).setText(nativeContentAd.b());
-        ((TextView) contentAdView.getBodyView()).setText(nativeContentAd.d());
-        ((TextView) contentAdView.getCallToActionView()).setText(nativeContentAd.f());
-        ((TextView) contentAdView.getAdvertiserView()).setText(nativeContentAd.g());
+        ((TextView) contentAdView.getHeadlineView()).setText(nativeContentAd.getHeadline());
+        ((TextView) contentAdView.getBodyView()).setText(nativeContentAd.getBody());
+        ((TextView) contentAdView.getCallToActionView()).setText(nativeContentAd.getCallToAction());
+        ((TextView) contentAdView.getAdvertiserView()).setText(nativeContentAd.getAdvertiser());
 
 
-        List<com.google.android.gms.ads.formats.b.b_2> images = nativeContentAd.c();
+        List<NativeAd.Image> images = nativeContentAd.getImages();
 
         Log.e("BaseActivity", "populateContentAdView: Sam Images Size = " + images.size());
 
 
         if (images.size() > 0) {
-            ((ImageView) contentAdView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) contentAdView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.b.b_2 logoImage = nativeContentAd.e();
+        NativeAd.Image logoImage = nativeContentAd.getLogo();
 
         if (logoImage == null) {
             contentAdView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) contentAdView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) contentAdView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             contentAdView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -299,14 +303,14 @@ public class BaseAdActivity extends AppCompatActivity {
      * ad_app_install and ad_content layouts.
      */
     private void loadNativeAd(final boolean isDialog) {
-        com.google.android.gms.ads.b_2.a builder = new com.google.android.gms.ads.b_2.a(this, getString(R.string.ad_native_advanced));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ad_native_advanced));
 
 
         // Both format listeners go on one builder, so the request can be filled with either
         // format.
-        builder.a(new f.a() {
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(f nativeAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd nativeAd) {
                 Log.e("BaseActivity", "onAppInstallAdLoaded: " + nativeAd);
                 // Inflated without a parent, because the populate method attaches it to
                 // adContainer. The layout root must be a NativeAppInstallAdView, or the cast
@@ -316,21 +320,21 @@ public class BaseAdActivity extends AppCompatActivity {
                 populateAppInstallAdViewClearBackground(nativeAd,
                         (NativeAppInstallAdView) adView, isDialog);
             }
-        }).a(new g.a() {
+        }).forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(g nativeContentAd) {
+            public void onContentAdLoaded(NativeContentAd nativeContentAd) {
                 Log.e("BaseActivity", "onContentAdLoaded: " + nativeContentAd);
                 View adView = getLayoutInflater().inflate(R.layout.item_content_ad, null);
                 populateContentAdViewClearBackground(nativeContentAd,
                         (NativeContentAdView) adView, isDialog);
             }
-        }).a(new com.google.android.gms.ads.a_2() {
+        }).withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("BaseActivity", "onAdFailedToLoad: " + errorCode);
                 loadNativeAdLegacy(isDialog);
             }
-        }).a().a(AdRequestFactory.createAdRequest());
+        }).build().loadAd(AdRequestFactory.createAdRequest());
     }
 
     private Intent createShareIntent() {
@@ -352,31 +356,31 @@ public class BaseAdActivity extends AppCompatActivity {
      * ad_content.
      */
     private void loadNativeAdLegacy(final boolean isDialog) {
-        com.google.android.gms.ads.b_2.a builder = new com.google.android.gms.ads.b_2.a(this, getString(R.string.ad_native_advanced));
-        builder.a(new f.a() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ad_native_advanced));
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(f nativeAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd nativeAd) {
                 Log.e("BaseActivity", "onAppInstallAdLoaded: " + nativeAd);
                 View adView = getLayoutInflater().inflate(R.layout.ad_app_install, null);
                 populateAppInstallAdViewClearBackground(nativeAd,
                         (NativeAppInstallAdView) adView, isDialog);
             }
-        }).a(new g.a() {
+        }).forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(g nativeContentAd) {
+            public void onContentAdLoaded(NativeContentAd nativeContentAd) {
                 Log.e("BaseActivity", "onContentAdLoaded: " + nativeContentAd);
                 View adView = getLayoutInflater().inflate(R.layout.ad_content, null);
                 populateContentAdViewClearBackground(nativeContentAd,
                         (NativeContentAdView) adView, isDialog);
             }
-        }).a(new com.google.android.gms.ads.a_2() {
+        }).withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("BaseActivity", "onAdFailedToLoad: " + errorCode);
                 if (nativeAdRetries++ < 3)
                     loadNativeAdLegacy(isDialog);
             }
-        }).a().a(AdRequestFactory.createAdRequest());
+        }).build().loadAd(AdRequestFactory.createAdRequest());
     }
 
     /**
@@ -384,44 +388,44 @@ public class BaseAdActivity extends AppCompatActivity {
      * the layouts define them.
      */
     private void loadNativeImageAd() {
-        com.google.android.gms.ads.b_2.a builder = new com.google.android.gms.ads.b_2.a(this, getString(R.string.ad_native_advanced));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.ad_native_advanced));
 
 
-        k videoOptions =
-                new k.a().a(true).a();
+        VideoOptions videoOptions =
+                new VideoOptions.Builder().setStartMuted(true).build();
 
-        com.google.android.gms.ads.formats.c adOptions =
-                new com.google.android.gms.ads.formats.c.a().a(videoOptions).a();
+        NativeAdOptions adOptions =
+                new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         // The options must be set on the builder before it is built, or the request goes out
         // without them.
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
 
-        builder.a(new f.a() {
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void a(f nativeAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd nativeAd) {
                 Log.e("BaseActivity", "onAppInstallAdLoaded: " + nativeAd);
                 View adView = getLayoutInflater()
                         .inflate(R.layout.ad_app_install_image, null);
                 populateAppInstallAdView(nativeAd,
                         (NativeAppInstallAdView) adView);
             }
-        }).a(new g.a() {
+        }).forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void a(g nativeContentAd) {
+            public void onContentAdLoaded(NativeContentAd nativeContentAd) {
                 Log.e("BaseActivity", "onContentAdLoaded: " + nativeContentAd);
                 View adView = getLayoutInflater().inflate(R.layout.ad_content_image, null);
                 populateContentAdView(nativeContentAd,
                         (NativeContentAdView) adView);
             }
-        }).a(new com.google.android.gms.ads.a_2() {
+        }).withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("BaseActivity", "onAdFailedToLoad: " + errorCode);
                 if (nativeAdRetries++ < 3)
                     loadNativeImageAd();
             }
-        }).a().a(AdRequestFactory.createAdRequest());
+        }).build().loadAd(AdRequestFactory.createAdRequest());
     }
 
 
@@ -431,19 +435,19 @@ public class BaseAdActivity extends AppCompatActivity {
      */
     public void initInterstitialAd(boolean keepInterstitial, boolean is2ndUnit) {
         this.keepInterstitial = keepInterstitial;
-        interstitialAd = new h(this);
+        interstitialAd = new InterstitialAd(this);
         if (is2ndUnit) {
-            interstitialAd.a(getResources().getString(R.string.ad_interstitial2));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial2));
             Log.e("BaseActivity", "initInterstitialAd2: 2nd Adunit");
         } else {
-            interstitialAd.a(getResources().getString(R.string.ad_interstitial));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.ad_interstitial));
             Log.e("BaseActivity", "initInterstitialAd2: 1st Adunit");
         }
-        interstitialAd.a(AdRequestFactory.createAdRequest());
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.loadAd(AdRequestFactory.createAdRequest());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // The field is read when the callback fires, so a later initInterstitialAd call
                 // changes this behaviour too.
                 if (!BaseAdActivity.this.keepInterstitial)
@@ -452,15 +456,15 @@ public class BaseAdActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
 
             // Closes any progress dialog opened by showInterstitialThenOpenStore before the
             // subclass hook runs.
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 dismissProgressDialog();
                 onInterstitialDismissed();
             }
@@ -618,19 +622,19 @@ public class BaseAdActivity extends AppCompatActivity {
     }
 
     /**
-     * Acts only when interstitialAd exists and its a() check passes. It then shows the message
-     * and, after 2000 ms, calls b() unless onPause or onBackPressed has dropped the ad meanwhile,
+     * Acts only when interstitialAd exists and is loaded. It then shows the message
+     * and, after 2000 ms, shows it unless onPause or onBackPressed has dropped the ad meanwhile,
      * and closes the dialog. Exceptions are printed, not thrown.
      */
     public void showInterstitialThenOpenStore(String message) {
         try {
-            if (interstitialAd != null && interstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 showProgressDialog(message);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (interstitialAd != null)
-                            interstitialAd.b();
+                            interstitialAd.show();
                         dismissProgressDialog();
                     }
                 }, 2000);
@@ -663,7 +667,7 @@ public class BaseAdActivity extends AppCompatActivity {
     /**
      * Default is a no-op. It is called only when keepInterstitial is false.
      */
-    public void onInterstitialLoaded(h interstitialAd) {
+    public void onInterstitialLoaded(InterstitialAd interstitialAd) {
 
     }
 
@@ -681,8 +685,8 @@ public class BaseAdActivity extends AppCompatActivity {
      */
     public void showInterstitialAd() {
         try {
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -749,7 +753,7 @@ public class BaseAdActivity extends AppCompatActivity {
      */
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         dismissProgressDialog();
         super.onDestroy();
@@ -781,7 +785,7 @@ public class BaseAdActivity extends AppCompatActivity {
      */
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         if (!keepInterstitial)
             interstitialAd = null;
@@ -831,7 +835,7 @@ public class BaseAdActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 

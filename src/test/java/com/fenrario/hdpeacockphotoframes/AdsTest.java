@@ -16,15 +16,15 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.fenrario.hdpeacockphotoframes.util.PrefsHelper;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdView;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.b;
-import com.google.android.gms.ads.formats.f;
-import com.google.android.gms.ads.formats.g;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.j;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,47 +42,47 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    private static final b.b_2 IMAGE = new b.b_2() {
+    private static final NativeAd.Image IMAGE = new NativeAd.Image() {
         @Override
-        public Drawable a() {
+        public Drawable getDrawable() {
             return new ColorDrawable(0xFF1565C0);
         }
     };
 
     /** An app-install ad; a null price or rating is missing from it. */
-    private static f appInstallAd(final String price, final Double rating) {
-        return new f() {
-            public CharSequence b() { return "Install headline"; }
-            public List<b_2> c() { return Collections.singletonList(IMAGE); }
-            public CharSequence d() { return "Install body"; }
-            public b_2 e() { return IMAGE; }
-            public CharSequence f() { return "Install"; }
-            public Double g() { return rating; }
-            public CharSequence h() { return "Store"; }
-            public CharSequence i() { return price; }
-            public j j() { return new j(); }
+    private static NativeAppInstallAd appInstallAd(final String price, final Double rating) {
+        return new NativeAppInstallAd() {
+            public CharSequence getHeadline() { return "Install headline"; }
+            public List<Image> getImages() { return Collections.singletonList(IMAGE); }
+            public CharSequence getBody() { return "Install body"; }
+            public Image getIcon() { return IMAGE; }
+            public CharSequence getCallToAction() { return "Install"; }
+            public Double getStarRating() { return rating; }
+            public CharSequence getStore() { return "Store"; }
+            public CharSequence getPrice() { return price; }
+            public VideoController getVideoController() { return new VideoController(); }
         };
     }
 
     /** A content ad; a null logo is missing from it. */
-    private static g contentAd(final b.b_2 logo) {
-        return new g() {
-            public CharSequence b() { return "Content headline"; }
-            public List<b_2> c() { return Collections.singletonList(IMAGE); }
-            public CharSequence d() { return "Content body"; }
-            public b_2 e() { return logo; }
-            public CharSequence f() { return "Open"; }
-            public CharSequence g() { return "Advertiser"; }
+    private static NativeContentAd contentAd(final NativeAd.Image logo) {
+        return new NativeContentAd() {
+            public CharSequence getHeadline() { return "Content headline"; }
+            public List<Image> getImages() { return Collections.singletonList(IMAGE); }
+            public CharSequence getBody() { return "Content body"; }
+            public Image getLogo() { return logo; }
+            public CharSequence getCallToAction() { return "Open"; }
+            public CharSequence getAdvertiser() { return "Advertiser"; }
         };
     }
 
-    private static <T extends NativeAdView> T fill(Activity screen, b ad, Class<T> viewType) {
-        b_2.lastRequested.fill(ad);
+    private static <T extends NativeAdView> T fill(Activity screen, NativeAd ad, Class<T> viewType) {
+        AdLoader.lastRequested.fill(ad);
         FrameLayout root = screen.findViewById(R.id.rootViewGroup);
         assertEquals(1, root.getChildCount());
         T view = viewType.cast(root.getChildAt(0));
-        assertEquals(ad instanceof f ? "Install headline" : "Content headline", text(view.getHeadlineView()));
-        assertEquals(ad instanceof f ? "Install" : "Open", text(view.getCallToActionView()));
+        assertEquals(ad instanceof NativeAppInstallAd ? "Install headline" : "Content headline", text(view.getHeadlineView()));
+        assertEquals(ad instanceof NativeAppInstallAd ? "Install" : "Open", text(view.getCallToActionView()));
         return view;
     }
 
@@ -92,9 +92,9 @@ public class AdsTest {
 
     @After
     public void resetStandIn() {
-        h.fill = false;
-        h.shows = 0;
-        b_2.lastRequested = null;
+        InterstitialAd.fill = false;
+        InterstitialAd.shows = 0;
+        AdLoader.lastRequested = null;
     }
 
     @Test
@@ -128,9 +128,9 @@ public class AdsTest {
         Robolectric.setupActivity(screen);
         int requests = 1;
         for (int i = 0; i < 10; i++) {
-            b_2 last = b_2.lastRequested;
+            AdLoader last = AdLoader.lastRequested;
             last.fail(3);
-            if (b_2.lastRequested != last) requests++;
+            if (AdLoader.lastRequested != last) requests++;
         }
         return requests;
     }
@@ -145,20 +145,20 @@ public class AdsTest {
     @Test
     public void editorShowsAnInterstitialOnEveryThirdPictureWhenFilled() throws Exception {
         File picture = Pictures.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png"), 30, 20);
-        h.fill = true;
+        InterstitialAd.fill = true;
         ImageEditingActivity editor = Robolectric.setupActivity(ImageEditingActivity.class);
         int[] showsAfterEach = {1, 1, 1, 2};
         for (int shows : showsAfterEach) {
             FrameEditTest.pick(editor, Activity.RESULT_OK, picture);
-            assertEquals(shows, h.shows);
+            assertEquals(shows, InterstitialAd.shows);
         }
         assertEquals(4, PrefsHelper.getInt(editor, "ad_count", 0));
 
-        h.fill = false;
+        InterstitialAd.fill = false;
         PrefsHelper.putInt(editor, "ad_count", 0);
         ImageEditingActivity unfilled = Robolectric.setupActivity(ImageEditingActivity.class);
         FrameEditTest.pick(unfilled, Activity.RESULT_OK, picture);
-        assertEquals(2, h.shows);
+        assertEquals(2, InterstitialAd.shows);
     }
 
     @Test

@@ -30,5 +30,5 @@ public class NativeAdView extends FrameLayout {
 
     public View getImageView() { return imageView; }
 
-    public void setNativeAd(b ad) { }
+    public void setNativeAd(NativeAd ad) { }
 }
