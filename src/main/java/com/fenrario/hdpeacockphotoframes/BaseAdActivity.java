@@ -460,7 +460,7 @@ public class BaseAdActivity extends AppCompatActivity {
                 super.onAdFailedToLoad(i);
             }
 
-            // Closes any progress dialog opened by showInterstitialThenOpenStore before the
+            // Closes any progress dialog opened by showInterstitialWithProgress before the
             // subclass hook runs.
             @Override
             public void onAdClosed() {
@@ -525,18 +525,18 @@ public class BaseAdActivity extends AppCompatActivity {
         });
         grid.setAdapter(adapter);
 
-        Button cancel = (Button) crossPromoDialog
+        Button exitButton = (Button) crossPromoDialog
                 .findViewById(R.id.exitBtn);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 crossPromoDialog.dismiss();
                 BaseAdActivity.this.finish();
             }
         });
-        Button cancel1 = (Button) crossPromoDialog
+        Button cancelButton = (Button) crossPromoDialog
                 .findViewById(R.id.cancelBtn);
-        cancel1.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -544,9 +544,9 @@ public class BaseAdActivity extends AppCompatActivity {
             }
         });
 
-        Button cancel2 = (Button) crossPromoDialog
+        Button rateButton = (Button) crossPromoDialog
                 .findViewById(R.id.rateme);
-        cancel2.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -573,7 +573,7 @@ public class BaseAdActivity extends AppCompatActivity {
             String data = PrefsHelper.getString(this, "crossapps");
 
             boolean isJsonNull = false;
-            boolean isItOneWeek = false;
+            boolean isSyncDue = false;
 
 
             if (data == null) {
@@ -583,15 +583,15 @@ public class BaseAdActivity extends AppCompatActivity {
             long lastUpdatedTimeStamp = PrefsHelper.getLong(this, "lats_sync_time", 0L);
             // 24 * 60 * 60 * 1000 = 86,400,000 ms. A stored 1,000,000 makes the fetch due at
             // 87,400,000. A stored 0 (never synced or reset) is always due.
-            long lastUpdatedTimeStampPlusFourDays = lastUpdatedTimeStamp + (24 * 60 * 60 * 1000);
-            if (lastUpdatedTimeStampPlusFourDays <= System.currentTimeMillis()) {
-                isItOneWeek = true;
+            long lastUpdatedTimeStampPlusOneDay = lastUpdatedTimeStamp + (24 * 60 * 60 * 1000);
+            if (lastUpdatedTimeStampPlusOneDay <= System.currentTimeMillis()) {
+                isSyncDue = true;
             }
 
             Log.e("BaseActivity", "loadCrossPromotion: isJsonNull :" + isJsonNull);
-            Log.e("BaseActivity", "loadCrossPromotion: isItOneWeek :" + isItOneWeek);
+            Log.e("BaseActivity", "loadCrossPromotion: isSyncDue :" + isSyncDue);
 
-            if (isJsonNull || isItOneWeek) {
+            if (isJsonNull || isSyncDue) {
                 CrossPromoFetcher.fetchCrossApps(this);
             }
         }
@@ -626,7 +626,7 @@ public class BaseAdActivity extends AppCompatActivity {
      * and, after 2000 ms, shows it unless onPause or onBackPressed has dropped the ad meanwhile,
      * and closes the dialog. Exceptions are printed, not thrown.
      */
-    public void showInterstitialThenOpenStore(String message) {
+    public void showInterstitialWithProgress(String message) {
         try {
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 showProgressDialog(message);
@@ -680,7 +680,7 @@ public class BaseAdActivity extends AppCompatActivity {
     }
 
     /**
-     * Same guard as showInterstitialThenOpenStore, without a delay or dialog. It does nothing once
+     * Same guard as showInterstitialWithProgress, without a delay or dialog. It does nothing once
      * onPause or onBackPressed has cleared the ad.
      */
     public void showInterstitialAd() {

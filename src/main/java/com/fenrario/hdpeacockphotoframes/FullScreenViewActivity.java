@@ -20,7 +20,7 @@ public class FullScreenViewActivity extends BaseAdActivity{
     private ViewPager viewPager;
     private int position;
     private ImageStore imageStore;
-    private ImageView shareImage;
+    private ImageView shareButton;
     private ArrayList<String> imagePaths = new ArrayList<>();
 
     @Override
@@ -42,7 +42,7 @@ public class FullScreenViewActivity extends BaseAdActivity{
         showLoadingForDelay(3000L);
         //Initializing Views
         viewPager=(ViewPager)findViewById(R.id.pager);
-        shareImage=(ImageView)findViewById(R.id.sharesaveimg);
+        shareButton=(ImageView)findViewById(R.id.sharesaveimg);
         //Initializing ImageStore
         imageStore=new ImageStore(getApplicationContext());
         //Getting Position By Intent
@@ -75,7 +75,7 @@ public class FullScreenViewActivity extends BaseAdActivity{
 
             }
         });
-        shareImage.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {

@@ -27,10 +27,10 @@ public class GalleryActivity extends BaseAdActivity {
     public static int selectedFrame;
 
     /**
-     * Despite its name, this only sizes the grid: one column with 8dp padding and spacing. With
-     * 8dp = 16px on a 1080px screen, columnWidth = 1080 - 3*16 = 1032.
+     * Sizes the grid: one column with 8dp padding and spacing. With 8dp = 16px on a 1080px
+     * screen, columnWidth = 1080 - 3*16 = 1032.
      */
-    private void createShareIntent() {
+    private void initGridLayout() {
         // Calculating grid column width and padding
         float padding =  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 8.0F, getResources().getDisplayMetrics());
@@ -59,7 +59,7 @@ public class GalleryActivity extends BaseAdActivity {
         gridView = findViewById(R.id.gallerygrid);
         // This must run after imageStore is set and before the adapter is built, since
         // GalleryAdapter receives columnWidth by value.
-        createShareIntent();
+        initGridLayout();
 
 
         gridView.setAdapter(new GalleryAdapter(this, frameIcons, columnWidth));

@@ -26,7 +26,7 @@ public class GridViewActivity extends BaseAdActivity {
      * 1080px screen with 8dp = 16px, columnWidth = (1080 - 48) / 2 = 516, and 16+516+16+516+16 =
      * 1080.
      */
-    private void createShareIntent() {
+    private void initGridLayout() {
         float padding =  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 8.0F, getResources().getDisplayMetrics());
         columnWidth = (int) ((imageStore.getScreenWidth() - (3 * padding)) / 2);
@@ -57,7 +57,7 @@ public class GridViewActivity extends BaseAdActivity {
         imageStore=new ImageStore(this);
         // This needs imageStore first and must come before the adapter, which takes columnWidth by
         // value.
-        createShareIntent();
+        initGridLayout();
         imagePaths = imageStore.getImagePaths();
         gridAdapter=new GridImageAdapter(this,imagePaths,columnWidth);
         gridView.setAdapter(gridAdapter);

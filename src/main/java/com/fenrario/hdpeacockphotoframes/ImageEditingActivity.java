@@ -68,7 +68,7 @@ public class ImageEditingActivity extends BaseAdActivity {
      * started at all.
      */
     private void launchCamera() {
-        AdRequestFactory.imageUri = intializeShareIntent();
+        AdRequestFactory.imageUri = createCaptureUri();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         if (AdRequestFactory.imageUri == null) {
@@ -83,7 +83,7 @@ public class ImageEditingActivity extends BaseAdActivity {
      * not be prepared. The authority string must match the one used in shareImage and the provider
      * declared for this package.
      */
-    public Uri intializeShareIntent() {
+    public Uri createCaptureUri() {
         File root;
         Uri image = null;
         try {
@@ -118,7 +118,7 @@ public class ImageEditingActivity extends BaseAdActivity {
                 Log.d(appName, "Oops! Failed create "
                         + appName + " directory");
                 AdRequestFactory.showMessage(this, "sd card not present");
-                // A null return here becomes a null URI in intializeShareIntent, which stops
+                // A null return here becomes a null URI in createCaptureUri, which stops
                 // launchCamera.
                 return null;
             }
@@ -321,13 +321,13 @@ public class ImageEditingActivity extends BaseAdActivity {
                 galleryDialogBuilder=new AlertDialog.Builder(ImageEditingActivity.this)
                         .setView(customView)
                         .setTitle("Choose Frame here...");
-                Gallery g = (Gallery) customView.findViewById(R.id.gallerydlg);
+                Gallery frameGallery = (Gallery) customView.findViewById(R.id.gallerydlg);
                 Button button = (Button) customView.findViewById(R.id.seldlgframe);
 
-                g.setAdapter(new FrameAdapter(ImageEditingActivity.this));
+                frameGallery.setAdapter(new FrameAdapter(ImageEditingActivity.this));
                 // Scrolling the gallery updates selectedFrame so the select button can apply the
                 // centered frame.
-                g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                frameGallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         selectedFrame = position;
@@ -340,7 +340,7 @@ public class ImageEditingActivity extends BaseAdActivity {
                 });
 
                 // A direct tap applies the frame and closes the dialog without the button.
-                g.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                frameGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
 
                     public void onItemClick(AdapterView<?> parent,
@@ -370,7 +370,7 @@ public class ImageEditingActivity extends BaseAdActivity {
             }else if (v == cameraButton) {
                 launchCamera();
             }else if (v == saveButton) {
-                showInterstitialThenOpenStore("Please wait,Saving Image in to Gallery...");
+                showInterstitialWithProgress("Please wait,Saving Image in to Gallery...");
                 frameLayout = (FrameLayout) findViewById(R.id.mainframe);
                 frameImage = (ImageView) findViewById(R.id.image_frame);
                 Log.v("savebut clicked", "");
@@ -436,7 +436,7 @@ public class ImageEditingActivity extends BaseAdActivity {
      * Scales the composed layout to the screen size and sets it as the wallpaper. Any failure,
      * an IOException from setBitmap included, shows the "Unable" toast.
      */
-    public void loadNativeImageAd() {
+    public void setAsWallpaper() {
 
         try {
             frameLayout = (FrameLayout) findViewById(R.id.mainframe);
@@ -503,7 +503,7 @@ public class ImageEditingActivity extends BaseAdActivity {
         builder.setTitle("Choose an operation");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int id) {
-                loadNativeImageAd();
+                setAsWallpaper();
                 dialog.dismiss();
             }
         });
