@@ -88,7 +88,7 @@ public class FullScreenViewActivity extends BaseAdActivity{
                     // getUriForFile throws for a mismatched authority or a file outside its
                     // configured paths.
                     share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(FullScreenViewActivity.this, "com.fenrario.hdpeacockphotoframes.provider", new File(imagePaths.get(position))));
-                    share.addFlags(524288);
+                    share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                     startActivity(Intent.createChooser(share, "Share Image"));
                 }catch (Exception e){
                     e.printStackTrace();

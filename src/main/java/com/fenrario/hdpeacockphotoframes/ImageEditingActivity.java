@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -190,7 +190,7 @@ public class ImageEditingActivity extends BaseAdActivity {
     @Override
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_image_editing);
         initInterstitialAd(true, true);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
@@ -378,13 +378,9 @@ public class ImageEditingActivity extends BaseAdActivity {
                 // The saved image is the whole mainframe layout, frame and moved photo together,
                 // at its on-screen pixel size.
                 savedBitmap = getViewBitmap(frameLayout);
-                new BitmapDrawable(savedBitmap);
                 try {
                     File cardDir = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/");
                     cardDir.mkdirs();
-
-
-                    savedFileName = "no";
 
                     // The name is the current time in milliseconds, so each save gets a new file
                     // unless two land in the same millisecond.

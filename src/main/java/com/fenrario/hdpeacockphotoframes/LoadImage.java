@@ -140,7 +140,7 @@ public class LoadImage extends AppCompatActivity {
                 imageView.setImageURI(Uri.fromFile(savedFiles[position]));
                 // Thumbnails are a third of the screen width wide and a quarter of it high; for
                 // 1080 px that is 360×270.
-                imageView.setLayoutParams(new Gallery.LayoutParams(screenWidth / 3, (int) (screenWidth / 4)));
+                imageView.setLayoutParams(new Gallery.LayoutParams(screenWidth / 3, screenWidth / 4));
                 imageView.setBackgroundResource(backgroundRes);
             } catch (Exception e) {
             }
