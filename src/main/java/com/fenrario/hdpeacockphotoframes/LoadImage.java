@@ -40,9 +40,9 @@ public class LoadImage extends AppCompatActivity {
 
     @SuppressLint("ShowToast")
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         try {
-            super.onCreate(paramBundle);
+            super.onCreate(savedInstanceState);
             setContentView(R.layout.view_image);
 
             previewImage = (ImageView) findViewById(R.id.viewsavedimg);
