@@ -50,7 +50,7 @@ public class FullScreenViewActivity extends BaseAdActivity{
         //Initializing image paths..
         imagePaths = imageStore.getImagePaths();
 
-        pagerAdapter=new ImagePagerAdapter(this,imageStore.getImagePaths());
+        pagerAdapter=new ImagePagerAdapter(this,imagePaths);
         viewPager.setAdapter(pagerAdapter);
         // The pager clamps an out-of-range item to its pages, but the position field keeps the raw
         // intent value until a page is selected. A bad extra or an empty list therefore makes the
